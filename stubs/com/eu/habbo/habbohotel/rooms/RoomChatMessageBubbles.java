@@ -1,0 +1,7 @@
+// Stand-in for the Arcturus emulator.
+package com.eu.habbo.habbohotel.rooms;
+
+public enum RoomChatMessageBubbles {
+    NORMAL,
+    ALERT
+}
