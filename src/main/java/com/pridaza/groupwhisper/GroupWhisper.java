@@ -63,7 +63,7 @@ public class GroupWhisper extends HabboPlugin implements EventListener {
 
         try (Connection connection = Emulator.getDatabase().getDataSource().getConnection()) {
             try (Statement statement = connection.createStatement()) {
-                statement.execute("ALTER TABLE  `emulator_texts` CHANGE  `value`  `value` VARCHAR( 4096 ) CHARACTER SET latin1 COLLATE latin1_swedish_ci NOT NULL");
+                statement.execute("ALTER TABLE  `emulator_texts` CHANGE  `value`  `value` VARCHAR( 4096 ) NOT NULL");
             }
         } catch (SQLException e) {}
 

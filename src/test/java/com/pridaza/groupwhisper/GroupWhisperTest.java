@@ -45,7 +45,7 @@ public class GroupWhisperTest {
             assertTrue(run(Emulator.class, "").contains("Permissions reloaded"));
 
             statement.executeQuery("SELECT cmd_addwhisper, cmd_delwhisper, cmd_groupwhisper FROM permissions");
-            assertTrue(statement.executeQuery("SHOW COLUMNS FROM emulator_texts WHERE Type = 'varchar(4096)'").next());
+            assertTrue(statement.executeQuery("SHOW FULL COLUMNS FROM emulator_texts WHERE Type = 'varchar(4096)' AND Collation LIKE 'utf8%'").next());
         }
     }
 
